@@ -272,7 +272,7 @@ public class GlobalUser
     // There are 28 tab-separated columns in the same order as displayHeader; notes is quoted so
     // embedded tabs stay visible. passwordNeverExpires and password are not included. Any null
     // field other than a list or enum prints as "null", while a null enum or list throws.
-    formatter.format("%d\t%s\t%s\t%s\t%s\t%s\t%s\t%s\t%s\t%s\t%s\t%s\t%s\t%s\t%s\t%s\t%s\t%s\t%s\t%s\t%s\t%s\t\"%s\"\t%s\t%s\t%s\t%s",
+    formatter.format("%d\t%s\t%s\t%s\t%s\t%s\t%s\t%s\t%s\t%s\t%s\t%s\t%s\t%s\t%s\t%s\t%s\t%s\t%s\t%s\t%s\t%s\t%s\t%s\t\"%s\"\t%s\t%s\t%s",
         id, firstName, initial, lastName, username, (isActive ? "yes" : "no"), emailAddressType.name(), emailAddress,
         phoneNumber1Type.name(), phoneNumber1, phoneNumber2Type.name(), phoneNumber2, (changePasswordAtLogon ? "yes" : "no"),
         (cannotChangePassword ? "yes" : "no"), userType.name(), address, company, division, department,
