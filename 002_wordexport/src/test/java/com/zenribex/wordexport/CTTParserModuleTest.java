@@ -54,7 +54,7 @@ class CTTParserModuleTest
 		// Defect spans the table's rows, Event stands in a nested table, and "|" splits a statement over runs.
 		final String out = run(false, (Object) new Object[][] {
 			{ "<<Begin |Defect>>", List.of("<<If Summary>>", "<<Summary>>", "<<End>>") },
-			{ new Object[][] { { List.of("<<Begin Event>>", "<<Date>>", "<<End>>") } }, "<<End>>" } });
+			{ new Object[][] { { List.of("<<Begin Event>>", "<<Date>>", "<<Summary>>", "<<End>>") } }, "<<End>>" } });
 		
 		assertEquals(ETTErrorCodes.OK, m_Handler.getErrorCode());
 		assertEquals(new ObjectMapper().readTree("{ \"DocumentStructure\": [ { \"ItemType\": \"Defect\", \"Fields\": [ \"Summary\" ],"

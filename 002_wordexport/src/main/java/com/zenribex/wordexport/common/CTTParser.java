@@ -176,7 +176,21 @@ public class CTTParser
 		
 		m_Coordinator.fireEvent(new CTTMultiFragmentStatementParseEvent(openingStatement, endStatement));
 		if(openingStatement.getKind() == ETTStatementKind.Begin)
-			m_Coordinator.fireEvent(new CTTScopeFullyResolvedParseEvent(m_OpenScopes.pop()));
+		{
+			// A scope's fully resolved event comes before those of its nested scopes, so a nested scope waits for its enclosing one.
+			final CTTOpenScope closedScope = m_OpenScopes.pop();
+			if(m_OpenScopes.isEmpty())
+				fireScopeFullyResolved(closedScope);
+			else
+				m_OpenScopes.peek().m_ClosedNestedScopes.add(closedScope);
+		}
+	}
+	
+	private void fireScopeFullyResolved(final CTTOpenScope scope)
+	{
+		m_Coordinator.fireEvent(new CTTScopeFullyResolvedParseEvent(scope));
+		for(CTTOpenScope nestedScope : scope.m_ClosedNestedScopes)
+			fireScopeFullyResolved(nestedScope);
 	}
 	
 	private void reportError(final CTTStatement statement, final String message)
@@ -185,12 +199,14 @@ public class CTTParser
 	}
 	
 	/**
-	 * A scope being read: its identifier, its field statements and how many statements stand directly in it.
+	 * A scope being read: its identifier, its field statements, its closed nested scopes and how many statements stand directly in it.
 	 */
 	private static class CTTOpenScope implements ITTResolvedScope
 	{
 		private final CTTScopeIdentifier m_Identifier;
 		private final List<ITTSymbolDataContainer> m_FieldStatements = new ArrayList<ITTSymbolDataContainer>();
+		/** Its nested scopes already closed, in document order, whose fully resolved events wait for its own. */
+		private final List<CTTOpenScope> m_ClosedNestedScopes = new ArrayList<CTTOpenScope>();
 		private int m_StatementCount = 0;
 		
 		CTTOpenScope(final CTTScopeIdentifier identifier)
