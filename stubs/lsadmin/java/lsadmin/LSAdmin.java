@@ -545,10 +545,7 @@ public final class LSAdmin
 
 	private static Pool copy(Pool pool)
 	{
-		// Pool's own copy shares the serial number list
-		Pool copy = new Pool(pool);
-		copy.serialNumbers = new ArrayList<SerialNumCounter>(pool.serialNumbers);
-		return copy;
+		return new Pool(pool);
 	}
 
 	private static int validate(Pool pool)

@@ -54,9 +54,9 @@ public class Pool
     id = refPool.id;
     name = refPool.name;
     product = refPool.product;
-    // Unlike GlobalUser, the list is shared, so adding or removing serial numbers in the copy also
-    // changes the original pool.
-    serialNumbers = refPool.serialNumbers;
+    // As in GlobalUser, the list is copied, so adding or removing serial numbers in the copy leaves
+    // the original pool unchanged.
+    serialNumbers = new ArrayList<SerialNumCounter>(refPool.serialNumbers);
   }
   
   /**

@@ -258,9 +258,12 @@ class LSAPITest
 	@Test
 	void addPoolAndGetPoolsUnderTheHeader() throws Exception
 	{
-		admin.addPool(pool("Listed pool", Product.rm));
+		Pool added = pool("Listed pool", Product.rm);
+		admin.addPool(added);
+		added.serialNumbers.add(new SerialNumCounter(1, 5));
 		Pool stored = find("Listed pool");
 		assertEquals(Product.rm, stored.product);
+		assertEquals(List.of(), stored.serialNumbers);
 		assertEquals(Pool.displayHeader().split("\t").length, stored.toString().split("\t").length);
 	}
 
