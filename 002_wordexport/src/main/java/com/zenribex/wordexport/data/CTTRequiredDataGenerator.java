@@ -1,6 +1,7 @@
 package com.zenribex.wordexport.data;
 
 import com.zenribex.wordexport.common.CTTException;
+import com.zenribex.wordexport.common.ETTErrorCodes;
 import com.zenribex.wordexport.common.data.ITTDataWriter;
 import com.zenribex.wordexport.common.event.CTTAbstractParseEventListener;
 import com.zenribex.wordexport.common.event.CTTScopeFullyResolvedParseEvent;
@@ -10,6 +11,7 @@ import com.zenribex.wordexport.common.grammar.ITTSymbolDataContainer;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.file.Path;
 
@@ -22,20 +24,23 @@ public class CTTRequiredDataGenerator
 	private final CTTRequiredDataTree m_tree = new CTTRequiredDataTree();
 	private final ITTDataWriter m_writer;
 	private final OutputStream m_outputStream;
+	private final boolean m_ownsStream;
 	
 	public CTTRequiredDataGenerator(ITTDataWriter writer, OutputStream outputStream)
 	{
 		m_writer = writer;
 		m_outputStream = outputStream;
+		m_ownsStream = false;
 	}
 	
 	/**
-	 * This overload opens and owns a file stream that save never closes.
+	 * This overload opens and owns a file stream that save closes.
 	 */
 	public CTTRequiredDataGenerator(ITTDataWriter writer, Path saveLocation) throws FileNotFoundException
 	{
 		m_writer = writer;
 		m_outputStream = new FileOutputStream(saveLocation.toFile());
+		m_ownsStream = true;
 	}
 	
 	@Override
@@ -87,7 +92,14 @@ public class CTTRequiredDataGenerator
 	
 	public void save() throws CTTException 
 	{
-		m_tree.write(m_writer);
-		m_writer.save(m_outputStream);
+		try (OutputStream ownedStream = m_ownsStream ? m_outputStream : null)
+		{
+			m_tree.write(m_writer);
+			m_writer.save(m_outputStream);
+		}
+		catch (IOException e)
+		{
+			throw new CTTException(ETTErrorCodes.UnexpectedError, "The required data cannot be written.", e.getMessage());
+		}
 	}
 }
