@@ -69,25 +69,25 @@ public class CTTRequiredDataGenerator
 			String fieldName = container.getText();
 			// A field is recorded only in the highest scope that already lists it. For example, if
 			// the root child's scope has "Title", a nested scope's "Title" is not added again.
-			if(!addFieldToScope(fieldName, currentNode))
+			if(!isFieldInScopeOrParents(fieldName, currentNode))
 				dataScope.addReferencedField(new CTTRequiredDataField(fieldName));
 		}
 	}
 	
-	private boolean addFieldToScope(final String fieldName, final CTTRequiredDataTreeNode currentNode)
+	private boolean isFieldInScopeOrParents(final String fieldName, final CTTRequiredDataTreeNode currentNode)
 	{
 		// The recursion walks to the topmost node first and then checks downward, including
 		// currentNode itself.
-		boolean didAdd = false;
+		boolean hasField = false;
 		if (currentNode.getParent() != null)
-			didAdd = addFieldToScope(fieldName, currentNode.getParent());
+			hasField = isFieldInScopeOrParents(fieldName, currentNode.getParent());
 		
-		CTTRequiredDataScope grandParent = currentNode.getDataScope();
+		CTTRequiredDataScope dataScope = currentNode.getDataScope();
 		
-		if (!didAdd && grandParent != null && grandParent.hasField(fieldName))
-			didAdd = true;
+		if (!hasField && dataScope != null && dataScope.hasField(fieldName))
+			hasField = true;
 		
-		return didAdd;
+		return hasField;
 	}
 	
 	public void save() throws CTTException 
