@@ -89,8 +89,8 @@ public class CTTRequiredDataTreeNode
 	/**
 	 * This replaces any scope already set.
 	 */
-	public void addDataScope(CTTRequiredDataScope field) {
-		m_DataScope = field;
+	public void addDataScope(CTTRequiredDataScope dataScope) {
+		m_DataScope = dataScope;
 	}
 	
 	public CTTRequiredDataScope getDataScope() {
